@@ -33,8 +33,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.AdapterViewHolder> {
     //clear the data in base adapter and add data once again
     public void SetData(ArrayList<Setter_getter> get_set) {
         this.get_set = get_set;
-        // Only positions 0 to size-1 of the new list are refreshed.
-        notifyItemRangeChanged(0, get_set.size());
+        // Every row is refreshed, so rows that went away are dropped too.
+        notifyDataSetChanged();
     }
 
     //create view holder
