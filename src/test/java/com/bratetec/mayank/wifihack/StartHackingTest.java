@@ -1,0 +1,140 @@
+package com.bratetec.mayank.wifihack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartHackingTest {
+
+    private StartHacking start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartHacking.class);
+        intent.putExtra("ssid", "HomeNet");
+        intent.putExtra("bssid", "aa:bb:cc:dd:ee:ff");
+        intent.putExtra("security", "[WPA2-PSK-CCMP]");
+        return Robolectric.buildActivity(StartHacking.class, intent).setup().get();
+    }
+
+    private String shown(StartHacking activity) {
+        return ((TextView) activity.findViewById(R.id.text)).getText().toString();
+    }
+
+    // the show sleeps about 23 s on its own thread: wait for the dialog in real time
+    private ShowPassword waitForDialog(StartHacking activity) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            ShadowLooper.idleMainLooper();
+            ShowPassword dialog = (ShowPassword) activity.getFragmentManager().findFragmentByTag("My dialog");
+            if (dialog != null) {
+                return dialog;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no password dialog");
+    }
+
+    private String loggedPassword(StartHacking activity) {
+        Matcher m = Pattern.compile("Password is : ([a-z]{15})\n").matcher(shown(activity));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void showGrowsStepByStepWithTheTappedNetwork() throws InterruptedException {
+        StartHacking activity = start();
+        assertEquals(activity.getColor(R.color.hackstatus), activity.getWindow().getStatusBarColor());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Please wait....\n", shown(activity));
+        String before = shown(activity);
+        while (!shown(activity).contains("Found BSSID")) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(shown(activity).startsWith(before + "Checking compatibility ... \n"));
+        assertTrue(shown(activity).contains("Found wifi (Access point) : HomeNet\n"));
+        assertTrue(shown(activity).contains("Found BSSID : aa:bb:cc:dd:ee:ff\n"));
+    }
+
+    @Test
+    public void backDuringShowEndsItWithoutDialog() throws InterruptedException {
+        StartHacking activity = start();
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        for (int i = 0; i < 50 && activity.showHack.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(AsyncTask.Status.FINISHED, activity.showHack.getStatus());
+        assertNull(activity.getFragmentManager().findFragmentByTag("My dialog"));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void endShowsToastAndPasswordDialog() throws InterruptedException {
+        StartHacking activity = start();
+        ShowPassword dialog = waitForDialog(activity);
+        assertEquals("wifi is hacked", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isCancelable());
+        Dialog shownDialog = ShadowDialog.getLatestDialog();
+        shownDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shownDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shownDialog.isShowing());
+        assertEquals("Password : " + loggedPassword(activity), dialog.Tpassword.getText().toString());
+        assertEquals("WPS pin : 12345670", dialog.wps.getText().toString());
+    }
+
+    @Test
+    public void copyPutsPasswordOnClipboardAndAsksForRatingUntilNever() throws InterruptedException {
+        StartHacking activity = start();
+        ShowPassword dialog = waitForDialog(activity);
+        dialog.copy.performClick();
+        ShadowLooper.idleMainLooper();   // the ad stand-in's no-fill answer reaches the listener
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(loggedPassword(activity), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(dialog.getDialog().isShowing());
+
+        Rateus rateus = (Rateus) activity.getFragmentManager().findFragmentByTag("rateusdialog");
+        assertNotNull(rateus);
+        rateus.getView().findViewById(R.id.never).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getFragmentManager().findFragmentByTag("rateusdialog"));
+
+        dialog.copy.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getFragmentManager().findFragmentByTag("rateusdialog"));
+    }
+
+    @Test
+    public void okStartsMainActivity() throws InterruptedException {
+        StartHacking activity = start();
+        ShowPassword dialog = waitForDialog(activity);
+        dialog.ok.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
