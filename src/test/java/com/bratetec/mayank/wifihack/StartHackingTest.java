@@ -67,12 +67,11 @@ public class StartHackingTest {
         assertEquals(activity.getColor(R.color.hackstatus), activity.getWindow().getStatusBarColor());
         ShadowLooper.idleMainLooper();
         assertEquals("Please wait....\n", shown(activity));
-        String before = shown(activity);
-        while (!shown(activity).contains("Found BSSID")) {
+        for (int i = 0; i < 600 && !shown(activity).contains("Found BSSID"); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(shown(activity).startsWith(before + "Checking compatibility ... \n"));
+        assertTrue(shown(activity).startsWith("Please wait....\nChecking compatibility ... \n"));
         assertTrue(shown(activity).contains("Found wifi (Access point) : HomeNet\n"));
         assertTrue(shown(activity).contains("Found BSSID : aa:bb:cc:dd:ee:ff\n"));
     }
