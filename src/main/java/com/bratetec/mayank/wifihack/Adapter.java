@@ -41,8 +41,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.AdapterViewHolder> {
     @Override
     public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.adapter_view, parent, false);
-        // Each holder receives the list as it stands when the holder is created, and its clicks
-        // read from that list.
+        // Each holder receives the list as it stands when the holder is created; onBindViewHolder
+        // hands it the current one, so its clicks read the list it shows.
         AdapterViewHolder search_bus_adapter_viewHolder = new AdapterViewHolder(view, context, get_set);
         return search_bus_adapter_viewHolder;
     }
@@ -52,6 +52,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.AdapterViewHolder> {
     @Override
     public void onBindViewHolder(AdapterViewHolder holder, int position) {
         Setter_getter current_data = get_set.get(position);
+        holder.get_set = get_set;
         holder.ssid.setText(current_data.getSSID());
         holder.bssid.setText(current_data.getBSSID());
         holder.security.setText(current_data.getSecurity());

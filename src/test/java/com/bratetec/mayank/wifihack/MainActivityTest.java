@@ -101,6 +101,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tapAfterANewListOpensTheNewListsNetwork() {
+        MainActivity activity = launchWithPermission();
+        list(activity);
+        ArrayList<Setter_getter> fresh = new ArrayList<>();
+        Setter_getter library = new Setter_getter();
+        library.setSSID("Library");
+        fresh.add(library);
+        activity.adapter.SetData(fresh);
+        list(activity).getChildAt(0).performClick();
+        assertEquals("Library", shadowOf(activity).getNextStartedActivity().getStringExtra("ssid"));
+    }
+
+    @Test
     public void locationPermissionIsAskedAndScanFollowsGrant() {
         scanFinds("HomeNet/01/[WPA2-PSK-CCMP]/-40");
         MainActivity activity = launch();
