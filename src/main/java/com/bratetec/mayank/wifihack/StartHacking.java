@@ -99,6 +99,14 @@ public class StartHacking extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A rotation or finish ends the show too, so no toast or dialog is left for a destroyed
+        // activity.
+        showHack.cancel(true);
+    }
+
     // class to show password based text on fronted
     // what happens inside it taking the hackingtext ie initialized above .....................
     // assign then to each publishprogress and then publish progress one by one
@@ -211,7 +219,9 @@ public class StartHacking extends Activity {
             android.app.FragmentManager fm=getFragmentManager();
             ShowPassword showPassword=new ShowPassword();
             showPassword.setArguments(bundle);
-            showPassword.show(fm,"My dialog");
+            // The show may end while the activity is stopped (home pressed): the dialog is then
+            // added without state saving and appears on return.
+            fm.beginTransaction().add(showPassword,"My dialog").commitAllowingStateLoss();
         }
     }
 

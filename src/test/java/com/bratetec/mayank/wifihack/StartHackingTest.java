@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,12 +32,25 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartHackingTest {
 
-    private StartHacking start() {
+    private ActivityController<StartHacking> controller() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartHacking.class);
         intent.putExtra("ssid", "HomeNet");
         intent.putExtra("bssid", "aa:bb:cc:dd:ee:ff");
         intent.putExtra("security", "[WPA2-PSK-CCMP]");
-        return Robolectric.buildActivity(StartHacking.class, intent).setup().get();
+        return Robolectric.buildActivity(StartHacking.class, intent).setup();
+    }
+
+    private StartHacking start() {
+        return controller().get();
+    }
+
+    private void waitForShowEnd(StartHacking activity, int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths && activity.showHack.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(AsyncTask.Status.FINISHED, activity.showHack.getStatus());
     }
 
     private String shown(StartHacking activity) {
@@ -82,13 +97,30 @@ public class StartHackingTest {
         ShadowLooper.idleMainLooper();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        for (int i = 0; i < 50 && activity.showHack.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(AsyncTask.Status.FINISHED, activity.showHack.getStatus());
+        waitForShowEnd(activity, 50);
         assertNull(activity.getFragmentManager().findFragmentByTag("My dialog"));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void rotationDuringShowEndsTheOldShowWithoutToast() throws InterruptedException {
+        ActivityController<StartHacking> controller = controller();
+        StartHacking old = controller.get();
+        controller.recreate();
+        waitForShowEnd(old, 50);
+        assertNull(ShadowToast.getLatestToast());
+        controller.pause().stop().destroy();   // the new show would hold up the next test's
+        waitForShowEnd(controller.get(), 50);
+    }
+
+    @Test
+    public void homeDuringShowKeepsThePasswordDialogForTheReturn() throws InterruptedException {
+        ActivityController<StartHacking> controller = controller();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        waitForShowEnd(controller.get(), 600);
+        controller.restart().resume();
+        waitForDialog(controller.get());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
