@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
 
     WifiManager wifiManager;
     Adapter adapter;
-    // one list for the whole activity: each view holder keeps the list it was given
+    // one list for the whole activity, refilled by each scan
     ArrayList<Setter_getter> get_set = new ArrayList<>();
 
     //refill the list each time the scan results arrive
