@@ -43,8 +43,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.AdapterViewHolder> {
         View view = layoutInflater.inflate(R.layout.adapter_view, parent, false);
         // Each holder receives the list as it stands when the holder is created; onBindViewHolder
         // hands it the current one, so its clicks read the list it shows.
-        AdapterViewHolder search_bus_adapter_viewHolder = new AdapterViewHolder(view, context, get_set);
-        return search_bus_adapter_viewHolder;
+        return new AdapterViewHolder(view, context, get_set);
     }
 
     //bind the data with the view holder acc to the position
