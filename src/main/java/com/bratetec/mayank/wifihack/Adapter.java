@@ -79,10 +79,10 @@ public class Adapter extends RecyclerView.Adapter<Adapter.AdapterViewHolder> {
 
             this.context = context;
             this.get_set = get_set;
-            ssid = (TextView) itemView.findViewById(R.id.ssid);
-            bssid = (TextView) itemView.findViewById(R.id.bssid);
-            security = (TextView) itemView.findViewById(R.id.security);
-            signal = (TextView) itemView.findViewById(R.id.signal);
+            ssid = itemView.findViewById(R.id.ssid);
+            bssid = itemView.findViewById(R.id.bssid);
+            security = itemView.findViewById(R.id.security);
+            signal = itemView.findViewById(R.id.signal);
 
             itemView.setOnClickListener(this);
         }

@@ -51,8 +51,8 @@ password=getArguments().getString("pass");
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ok=(Button)view.findViewById(R.id.Wok);
-        copy=(Button)view.findViewById(R.id.Wcopy);
+        ok=view.findViewById(R.id.Wok);
+        copy=view.findViewById(R.id.Wcopy);
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,9 +84,9 @@ password=getArguments().getString("pass");
 
 
 
-Tpassword=(TextView)view.findViewById(R.id.password);
+Tpassword=view.findViewById(R.id.password);
         Tpassword.setText("Password : "+password);
-        wps=(TextView)view.findViewById(R.id.wps);
+        wps=view.findViewById(R.id.wps);
         // This is a fixed pin, the same string StartHacking prints.
         wps.setText("WPS pin : 12345670");
 

@@ -35,7 +35,7 @@ public class StartHacking extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.starthacking);
 
-        text = (TextView) findViewById(R.id.text);
+        text = findViewById(R.id.text);
 
         //ssid extra came from bseadapter which help in apearing the adapterview on the fronted
 

@@ -56,7 +56,7 @@ public class MainActivityTest {
     }
 
     private RecyclerView list(MainActivity activity) {
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerview);
         recyclerView.measure(0, 0);
         recyclerView.layout(0, 0, 480, 800);
         return recyclerView;
