@@ -30,8 +30,8 @@ String password;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-// A "pass" argument is required. StartHacking supplies it through setArguments before calling
-// show.
+// A "pass" argument is required. StartHacking supplies it through setArguments before adding
+// the dialog.
 password=getArguments().getString("pass");
 
         return inflater.inflate(R.layout.showpassword,container,false);
