@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,12 +45,17 @@ public class StartHackingTest {
         return controller().get();
     }
 
-    private void waitForShowEnd(StartHacking activity, int tenths) throws InterruptedException {
-        for (int i = 0; i < tenths && activity.showHack.getStatus() != AsyncTask.Status.FINISHED; i++) {
+    // the show runs in real time: poll for up to tenths of a second, idling the main looper
+    private void waitUntil(BooleanSupplier done, int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private void waitForShowEnd(StartHacking activity, int tenths) throws InterruptedException {
+        waitUntil(() -> activity.showHack.getStatus() == AsyncTask.Status.FINISHED, tenths);
         assertEquals(AsyncTask.Status.FINISHED, activity.showHack.getStatus());
     }
 
@@ -57,17 +63,12 @@ public class StartHackingTest {
         return ((TextView) activity.findViewById(R.id.text)).getText().toString();
     }
 
-    // the show sleeps about 23 s on its own thread: wait for the dialog in real time
+    // the show sleeps about 23 s before the dialog
     private ShowPassword waitForDialog(StartHacking activity) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper();
-            ShowPassword dialog = (ShowPassword) activity.getFragmentManager().findFragmentByTag("My dialog");
-            if (dialog != null) {
-                return dialog;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no password dialog");
+        waitUntil(() -> activity.getFragmentManager().findFragmentByTag("My dialog") != null, 600);
+        ShowPassword dialog = (ShowPassword) activity.getFragmentManager().findFragmentByTag("My dialog");
+        assertNotNull("no password dialog", dialog);
+        return dialog;
     }
 
     private String loggedPassword(StartHacking activity) {
@@ -82,10 +83,7 @@ public class StartHackingTest {
         assertEquals(activity.getColor(R.color.hackstatus), activity.getWindow().getStatusBarColor());
         ShadowLooper.idleMainLooper();
         assertEquals("Please wait....\n", shown(activity));
-        for (int i = 0; i < 600 && !shown(activity).contains("Found BSSID"); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        waitUntil(() -> shown(activity).contains("Found BSSID"), 600);
         assertTrue(shown(activity).startsWith("Please wait....\nChecking compatibility ... \n"));
         assertTrue(shown(activity).contains("Found wifi (Access point) : HomeNet\n"));
         assertTrue(shown(activity).contains("Found BSSID : aa:bb:cc:dd:ee:ff\n"));
